@@ -397,6 +397,7 @@ public class UrlTemplateRefBeanImpl extends AbstractDescriptorBean implements Ur
                 if (!update.isDerivedUpdate()) {
                     if (!prop.equals("Key")) {
                         if (prop.equals("TemplateName")) {
+                            original.setTemplateName(proposed.getTemplateName());
                             original._conditionalUnset(update.isUnsetUpdate(), 1);
                         } else {
                             // Property names this bean does not own are left to the superclass.
@@ -427,8 +428,8 @@ public class UrlTemplateRefBeanImpl extends AbstractDescriptorBean implements Ur
                     copy.setKey(this.bean.getKey());
                 }
 
-                // TemplateName is not copied.
                 if ((excludeProps == null || !excludeProps.contains("TemplateName")) && this.bean.isTemplateNameSet()) {
+                    copy.setTemplateName(this.bean.getTemplateName());
                 }
 
                 return copy;
