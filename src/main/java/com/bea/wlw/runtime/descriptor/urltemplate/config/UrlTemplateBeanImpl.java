@@ -302,7 +302,7 @@ public class UrlTemplateBeanImpl extends AbstractDescriptorBean implements UrlTe
         public String[] getKeyElementNames() {
             ArrayList keyNames = new ArrayList();
             keyNames.add("name");
-            return (String[])((String[])keyNames.toArray(new String[0]));
+            return (String[])keyNames.toArray(new String[0]);
         }
     }
 

@@ -89,7 +89,7 @@ public class UrlTemplateConfigBeanDConfig extends BasicDConfigBeanRoot {
     private void initXpaths() throws ConfigurationException {
         ArrayList pathList = new ArrayList();
         // The list is always empty, so no descriptor XPaths are tracked for child beans.
-        this.xpaths = (String[])((String[])pathList.toArray(new String[0]));
+        this.xpaths = (String[])pathList.toArray(new String[0]);
     }
 
     private void customInit() throws ConfigurationException {
@@ -132,7 +132,7 @@ public class UrlTemplateConfigBeanDConfig extends BasicDConfigBeanRoot {
         this.beanTreeNode.setValidationState(value);
         // Both the old and new values in the event are null, so listeners learn which property
         // changed but not its values.
-        this.firePropertyChange(new PropertyChangeEvent(this, "ValidationState", (Object)null, (Object)null));
+        this.firePropertyChange(new PropertyChangeEvent(this, "ValidationState", null, null));
         // Marks this configuration as modified after the validation state changes.
         this.setModified(true);
     }

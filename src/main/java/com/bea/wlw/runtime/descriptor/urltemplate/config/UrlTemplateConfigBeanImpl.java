@@ -444,7 +444,7 @@ public class UrlTemplateConfigBeanImpl extends AbstractDescriptorBean implements
                   return true;
                }
             case 2:
-               this._customizer.setValidationState((UrlTemplateValidationState)null);
+               this._customizer.setValidationState(null);
                if (single) {
                   return true;
                }

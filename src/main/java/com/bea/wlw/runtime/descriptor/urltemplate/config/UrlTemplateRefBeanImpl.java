@@ -262,7 +262,7 @@ public class UrlTemplateRefBeanImpl extends AbstractDescriptorBean implements Ur
             List result = new ArrayList();
             result.add("key");
             // The result is always a one-element array holding "key".
-            return (String[]) ((String[]) result.toArray(new String[0]));
+            return (String[]) result.toArray(new String[0]);
         }
     }
 

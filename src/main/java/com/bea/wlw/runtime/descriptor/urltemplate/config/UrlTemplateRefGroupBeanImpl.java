@@ -89,7 +89,7 @@ public class UrlTemplateRefGroupBeanImpl extends AbstractDescriptorBean implemen
 		// While the property is unset, the new array holds only the added bean instead of
 		// extending the current default array.
 		if (_isSet(1))
-			newRefs = (UrlTemplateRefBean[]) (UrlTemplateRefBean[]) _getHelper()
+			newRefs = (UrlTemplateRefBean[]) _getHelper()
 					._extendArray(getUrlTemplateRefs(),
 							UrlTemplateRefBean.class, urlTemplateRef);
 		else
@@ -163,7 +163,7 @@ public class UrlTemplateRefGroupBeanImpl extends AbstractDescriptorBean implemen
 			// Checks that the bean could be a child at index 1 before anything changes.
 			_checkIsPotentialChild(urlTemplateRef, 1);
 			UrlTemplateRefBean[] oldRefs = getUrlTemplateRefs();
-			UrlTemplateRefBean[] newRefs = (UrlTemplateRefBean[]) (UrlTemplateRefBean[]) _getHelper()
+			UrlTemplateRefBean[] newRefs = (UrlTemplateRefBean[]) _getHelper()
 					._removeElement(oldRefs,
 							UrlTemplateRefBean.class, urlTemplateRef);
 			// If the bean is not in the array, both arrays have the same length and nothing is
@@ -416,7 +416,7 @@ public class UrlTemplateRefGroupBeanImpl extends AbstractDescriptorBean implemen
 		public String[] getKeyElementNames() {
 			ArrayList keyNames = new ArrayList();
 			keyNames.add("name");
-			return (String[]) (String[]) keyNames
+			return (String[]) keyNames
 					.toArray(new String[0]);
 		}
 	}
@@ -644,7 +644,7 @@ public class UrlTemplateRefGroupBeanImpl extends AbstractDescriptorBean implemen
 							.getUrlTemplateRefs();
 					UrlTemplateRefBean[] copiedRefs = new UrlTemplateRefBean[sourceRefs.length];
 					for (int i = 0; i < copiedRefs.length; i++)
-						copiedRefs[i] = ((UrlTemplateRefBean) (UrlTemplateRefBean) createCopy(
+						copiedRefs[i] = ((UrlTemplateRefBean) createCopy(
 								(AbstractDescriptorBean) sourceRefs[i],
 								copyFlag));
 					target
