@@ -94,8 +94,7 @@ public final class ConfigModuleFactory extends CustomModuleFactory
      * it.
      */
     public static DescriptorBean getDescriptorBean(DescriptorBeanId beanId) {
-        DescriptorBean bean = beanMap.get(beanId);
-        return bean;
+        return beanMap.get(beanId);
     }
 
     /**

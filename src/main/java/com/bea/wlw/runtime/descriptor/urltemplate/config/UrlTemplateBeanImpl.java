@@ -410,7 +410,6 @@ public class UrlTemplateBeanImpl extends AbstractDescriptorBean implements UrlTe
                     buffer.append(String.valueOf(hashValue));
                 }
 
-                hashValue = 0L;
                 // Only set properties are included, always in the order IgnoreVerify, Name, Value.
                 // For example, with only Name set to "a", the CRC is computed over the bytes of
                 // "Namea". The bytes use the platform default charset.
@@ -455,7 +454,6 @@ public class UrlTemplateBeanImpl extends AbstractDescriptorBean implements UrlTe
                 UrlTemplateBeanImpl sourceBean = (UrlTemplateBeanImpl)event.getSourceBean();
                 UrlTemplateBeanImpl proposedBean = (UrlTemplateBeanImpl)event.getProposedBean();
                 String propertyName = update.getPropertyName();
-                update.getUpdateType();
                 // Derived updates are skipped, so only direct property changes are copied.
                 if (update.isDerivedUpdate()) {
                     return;
@@ -512,7 +510,6 @@ public class UrlTemplateBeanImpl extends AbstractDescriptorBean implements UrlTe
 
         protected void inferSubTree(Class beanClass, Object annotation) {
             super.inferSubTree(beanClass, annotation);
-            Object child = null;
         }
     }
 }

@@ -109,8 +109,7 @@ public class UrlTemplateConfigBeanDConfig extends BasicDConfigBeanRoot {
     }
 
     public String getDCBProperties() {
-        StringBuffer sb = new StringBuffer();
-        return sb.toString();
+        return "";
     }
 
     public void validate() throws ConfigurationException {

@@ -855,7 +855,6 @@ public class UrlTemplateConfigBeanImpl extends AbstractDescriptorBean implements
        */
       protected void inferSubTree(Class clazz, Object annotation) {
          super.inferSubTree(clazz, annotation);
-         Object value = null;
          this.inferSubTree(this.bean.getUrlTemplateRefGroups(), clazz, annotation);
          this.inferSubTree(this.bean.getUrlTemplates(), clazz, annotation);
       }

@@ -358,7 +358,6 @@ public class UrlTemplateRefBeanImpl extends AbstractDescriptorBean implements Ur
                     buf.append(String.valueOf(keys));
                 }
 
-                keys = 0L;
                 if (this.bean.isKeySet()) {
                     buf.append("Key");
                     buf.append(String.valueOf(this.bean.getKey()));
@@ -392,7 +391,6 @@ public class UrlTemplateRefBeanImpl extends AbstractDescriptorBean implements Ur
                 UrlTemplateRefBeanImpl original = (UrlTemplateRefBeanImpl) event.getSourceBean();
                 UrlTemplateRefBeanImpl proposed = (UrlTemplateRefBeanImpl) event.getProposedBean();
                 String prop = update.getPropertyName();
-                update.getUpdateType();
                 // Derived updates are ignored. Only direct changes reach the property branches.
                 if (!update.isDerivedUpdate()) {
                     if (!prop.equals("Key")) {

@@ -521,7 +521,6 @@ public class UrlTemplateRefGroupBeanImpl extends AbstractDescriptorBean implemen
 				long hash = super.computeHashValue(crc);
 				if (hash != 0L)
 					buffer.append(String.valueOf(hash));
-				hash = 0L;
 				if (this.bean.isNameSet()) {
 					buffer.append("Name");
 					buffer
@@ -661,7 +660,6 @@ public class UrlTemplateRefGroupBeanImpl extends AbstractDescriptorBean implemen
 
 		protected void inferSubTree(Class beanClass, Object value) {
 			super.inferSubTree(beanClass, value);
-			Object child = null;
 			// Continues the inference into each entry of the children array after the superclass
 			// has run.
 			inferSubTree(this.bean.getUrlTemplateRefs(), beanClass, value);
