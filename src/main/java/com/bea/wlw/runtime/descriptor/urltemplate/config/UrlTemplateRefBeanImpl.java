@@ -32,8 +32,8 @@ public class UrlTemplateRefBeanImpl extends AbstractDescriptorBean implements Ur
         _initializeProperty(-1);
     }
 
-    public UrlTemplateRefBeanImpl(DescriptorBean parent, int initialTransients) {
-        super(parent, initialTransients);
+    public UrlTemplateRefBeanImpl(DescriptorBean parent, int propertyIndex) {
+        super(parent, propertyIndex);
         _initializeProperty(-1);
     }
 
@@ -97,13 +97,13 @@ public class UrlTemplateRefBeanImpl extends AbstractDescriptorBean implements Ur
     }
 
     public boolean _isPropertyAKey(Munger.ReaderEventInfo info) {
-        String str = info.getElementName();
+        String elementName = info.getElementName();
 
         // The length is checked first to skip the string compare on most names. A 3-letter name
         // other than "key" has no break, so it falls into default and goes to the superclass.
-        switch (str.length()) {
+        switch (elementName.length()) {
         case 3:
-            if (str.equals("key")) {
+            if (elementName.equals("key")) {
                 // A "key" element counts as this bean's key only when its xpath matches too.
                 return info.compareXpaths(_getPropertyXpath("key"));
             }
@@ -134,24 +134,24 @@ public class UrlTemplateRefBeanImpl extends AbstractDescriptorBean implements Ur
         // A negative index resets every property: it starts at case 0 and falls through each case
         // to return true. A valid index resets only its own field and breaks. An unknown index
         // returns false.
-        boolean setIt = (propIndex > -1);
-        if (!setIt) {
+        boolean single = (propIndex > -1);
+        if (!single) {
             propIndex = 0;
         }
         try {
             switch (propIndex) {
             case 0:
                 _Key = null;
-                if (setIt) {
+                if (single) {
                     break;
                 }
             case 1:
                 _TemplateName = null;
-                if (setIt) {
+                if (single) {
                     break;
                 }
             default:
-                if (setIt) {
+                if (single) {
                     return false;
                 }
             }
@@ -353,9 +353,9 @@ public class UrlTemplateRefBeanImpl extends AbstractDescriptorBean implements Ur
                 // for each set property. For example, Key "a" with TemplateName "t" gives
                 // "KeyaTemplateNamet". Unset properties add nothing.
                 StringBuffer buf = new StringBuffer();
-                long keys = super.computeHashValue(crc);
-                if (keys != 0L) {
-                    buf.append(String.valueOf(keys));
+                long hashValue = super.computeHashValue(crc);
+                if (hashValue != 0L) {
+                    buf.append(String.valueOf(hashValue));
                 }
 
                 if (this.bean.isKeySet()) {

@@ -270,22 +270,22 @@ public class UrlTemplateRefGroupBeanImpl extends AbstractDescriptorBean implemen
 		// Index -1 becomes 0, so case 0 falls through into case 1 and both properties are reset,
 		// returning true. Index 1 resets only the array. An index such as 5 matches no case and
 		// returns false.
-		int single = propertyIndex > -1 ? 1 : 0;
-		if (single == 0)
+		boolean single = propertyIndex > -1;
+		if (!single)
 			propertyIndex = 0;
 		try {
 			switch (propertyIndex) {
 			case 0:
 				this._Name = null;
-				if (single != 0)
+				if (single)
 					return true;
 			case 1:
 				this._UrlTemplateRefs = new UrlTemplateRefBeanImpl[0];
-				if (single != 0)
+				if (single)
 					return true;
 				break;
 			}
-			if (single == 0)
+			if (!single)
 				return true;
 			return false;
 		} catch (RuntimeException e) {
